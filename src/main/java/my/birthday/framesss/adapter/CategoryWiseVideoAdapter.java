@@ -1,0 +1,133 @@
+package my.birthday.framesss.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import my.birthday.framesss.R;
+import my.birthday.framesss.VideoListActivity;
+import my.birthday.framesss.model.VideoListReposnse;
+
+/**
+ * Video grid adapter with title search. exampleList is the shown list and the caller's own list
+ * object. exampleListFull is the search source, copied once at construction.
+ */
+public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseVideoAdapter.MyViewHolder>
+        implements Filterable {
+
+    private List<VideoListReposnse.Datum> exampleList;
+    private List<VideoListReposnse.Datum> exampleListFull;
+    private Context mContext;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvsubtitle, tvTitle;
+        public ImageView imgThumbnail;
+
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvsubtitle = view.findViewById(R.id.tvsubtitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            imgThumbnail = view.findViewById(R.id.imgThumbnail);
+        }
+    }
+
+    /**
+     * Appends a later page to the shown list. Null or empty input is ignored. These items are not
+     * added to exampleListFull, so search only finds items present at construction.
+     */
+    public void adddata(List<VideoListReposnse.Datum> mData) {
+        try {
+            if (mData != null && mData.size() > 0) {
+                exampleList.addAll(mData);
+                notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public CategoryWiseVideoAdapter(List<VideoListReposnse.Datum> exampleList, Context mContext) {
+        this.exampleList = exampleList;
+
+        this.mContext = mContext;
+        // The copy keeps the unfiltered items after publishResults clears exampleList.
+        exampleListFull = new ArrayList<>(exampleList);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_datalist, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        VideoListReposnse.Datum mData = exampleList.get(position);
+
+        Glide.with(mContext).load(mData.videoThumb.folderPath + mData.videoThumb.name).into(holder.imgThumbnail);
+        holder.tvsubtitle.setText("" + VideoListActivity.mString);
+        holder.tvTitle.setText("" + mData.title);
+    }
+
+    @Override
+    public int getItemCount() {
+        return exampleList.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return exampleFilter;
+    }
+
+    private Filter exampleFilter =new Filter(){
+
+
+        @Override
+        protected FilterResults performFiltering(CharSequence charSequence) {
+            List<VideoListReposnse.Datum> filteredList = new ArrayList<>();
+
+            if (charSequence == null || charSequence.length() == 0) {
+                filteredList.addAll(exampleListFull);
+            }else {
+                // Matching is a case-insensitive substring test on the title, after the query is
+                // trimmed.
+                String filterPattern=charSequence.toString().toLowerCase().trim();
+
+                for (VideoListReposnse.Datum mdata : exampleListFull) {
+                    if (mdata.title.toLowerCase().contains(filterPattern)) {
+                        filteredList.add(mdata);
+                    }
+                }
+            }
+
+            FilterResults results = new FilterResults();
+            results.values = filteredList;
+            return results;
+        }
+
+
+
+        @Override
+        protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            exampleList.clear();
+            exampleList.addAll((List<VideoListReposnse.Datum>) filterResults.values);
+            notifyDataSetChanged();
+        }
+    };
+}
