@@ -317,9 +317,18 @@ private void loadUs(String packageName) {
 
             ItemClickSupport.addTo(rvCategory).setOnItemClickListener((recyclerView, position, v) -> {
 
-                // Passes the adapter position as both extras. Open_Video_view indexes its list
-                // with "position".
-                startActivity(new Intent(this, Open_Video_view.class).putExtra("videopath", position).putExtra("position", position));
+                // A tap on the Header does nothing. Open_Video_view indexes this screen's
+                // exampleList, which has no Header and is not filtered, with "position", so the
+                // tapped video's index there is passed as both extras.
+                if (!(items.get(position) instanceof VideoImage)) {
+                    return;
+                }
+                int id = ((VideoImage) items.get(position)).getId();
+                int index = 0;
+                while (exampleList.get(index).id != id) {
+                    index++;
+                }
+                startActivity(new Intent(this, Open_Video_view.class).putExtra("videopath", index).putExtra("position", index).putExtra("native", true));
             });
 
 

@@ -69,8 +69,9 @@ public class Open_Video_view extends AppCompatActivity {
 
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         pagerview.setAdapter(adapter);
-        // This is a plain reference to the static list; nothing is copied.
-        list  = VideoListActivity.exampleList;
+        // This is a plain reference to the static list of the screen that opened it; nothing is
+        // copied.
+        list  = getIntent().getBooleanExtra("native", false) ? NativeWithVideoListActivity.exampleList : VideoListActivity.exampleList;
         // The pager is revealed 500 ms after setup.
         new Handler().postDelayed(() -> pagerview.setVisibility(View.VISIBLE), 500);
 
@@ -78,7 +79,7 @@ public class Open_Video_view extends AppCompatActivity {
         addVideo(list.get(position),true);
 
         Log.e("Checking",list.size()+" total size ");
-        for (int i = position + 1; i < list.size() - 1; i++) {
+        for (int i = position + 1; i < list.size(); i++) {
 
             Log.e("Checking"," position addd =  "+ i);
             addVideos(list.get(i),true);

@@ -296,8 +296,13 @@ public class VideoListActivity extends AppCompatActivity {
                     postNewComment(page);
                 }
             });
-            ItemClickSupport.addTo(rvCategory)
-                    .setOnItemClickListener((recyclerView, position, v) -> startActivity(new Intent(VideoListActivity.this, Open_Video_view.class).putExtra("videopath", position).putExtra("position", position)));
+            // The adapter shows this list, filtered while searching; Open_Video_view reads
+            // exampleList, so the tapped video's index there is passed.
+            List<VideoListReposnse.Datum> shown = mSubjectList.data;
+            ItemClickSupport.addTo(rvCategory).setOnItemClickListener((recyclerView, position, v) -> {
+                int index = exampleList.indexOf(shown.get(position));
+                startActivity(new Intent(VideoListActivity.this, Open_Video_view.class).putExtra("videopath", index).putExtra("position", index));
+            });
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Tag", "Ex--" + e.getMessage());

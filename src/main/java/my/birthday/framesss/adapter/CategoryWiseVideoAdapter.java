@@ -22,7 +22,7 @@ import my.birthday.framesss.model.VideoListReposnse;
 
 /**
  * Video grid adapter with title search. exampleList is the shown list and the caller's own list
- * object. exampleListFull is the search source, copied once at construction.
+ * object. exampleListFull is the search source, copied at construction and grown by adddata.
  */
 public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseVideoAdapter.MyViewHolder>
         implements Filterable {
@@ -45,13 +45,14 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
     }
 
     /**
-     * Appends a later page to the shown list. Null or empty input is ignored. These items are not
-     * added to exampleListFull, so search only finds items present at construction.
+     * Appends a later page to the shown list and to the search source. Null or empty input is
+     * ignored.
      */
     public void adddata(List<VideoListReposnse.Datum> mData) {
         try {
             if (mData != null && mData.size() > 0) {
                 exampleList.addAll(mData);
+                exampleListFull.addAll(mData);
                 notifyDataSetChanged();
             }
         } catch (Exception e) {
