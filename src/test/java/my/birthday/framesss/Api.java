@@ -27,6 +27,14 @@ final class Api {
     }
 
     /**
+     * Runs the main looper for about a second, so that whatever is on its way arrives.
+     */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
      * Runs the main looper, 50 ms of its clock at a time, until the condition holds or 20 s pass.
      */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
