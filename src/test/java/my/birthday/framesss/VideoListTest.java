@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,18 +25,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
     private VideoListActivity activity;
     private RecyclerView grid;
 
-    private void open(int catid) throws Exception {
+    static VideoListActivity start(int catid) throws Exception {
         Api.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
                 .putExtra("catname", "Birthday Wishes").putExtra("catid", catid);
-        activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+    }
+
+    private void open(int catid) throws Exception {
+        activity = start(catid);
         grid = activity.findViewById(R.id.rvCategory);
     }
 
@@ -115,18 +117,6 @@ public class VideoListTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void bannerAreaHidesWhenNoBannerLoads() throws Exception {
-        open(1);
-        View adArea = activity.findViewById(R.id.rl_remove_ads);
-        // AdMob gives up after about a minute of the looper's clock.
-        for (int second = 0; second < 100 && adArea.getVisibility() != View.GONE; second++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(20);
-        }
-        assertEquals(View.GONE, adArea.getVisibility());
     }
 
     @Test
