@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -32,6 +34,17 @@ final class Api {
     static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 1000;
         idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Scrolls the grid to its end, again and again, until it holds count rows, then once more.
+     */
+    static void scrollUntil(RecyclerView grid, int count) throws InterruptedException {
+        idleUntil(() -> {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            return grid.getAdapter().getItemCount() == count;
+        });
+        settle();
     }
 
     /**

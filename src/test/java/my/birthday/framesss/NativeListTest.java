@@ -36,11 +36,8 @@ public class NativeListTest {
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("position", -1));
 
-        for (int i = 0; i < 4; i++) {
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            Api.settle();
-        }
-        assertEquals(26, grid.getAdapter().getItemCount());
+        Api.scrollUntil(grid, 26);
+        assertEquals(4, activity.page);
 
         activity.findViewById(R.id.lv_search).performClick();
         SearchView searchView = activity.findViewById(R.id.searchView);

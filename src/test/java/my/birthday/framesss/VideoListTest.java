@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +49,8 @@ public class VideoListTest {
      */
     private void openAllPages() throws Exception {
         open(1);
-        Api.idleUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
-        for (int i = 0; i < 4; i++) {
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            Api.settle();
-        }
+        Api.idleUntil(() -> grid.getAdapter() != null);
+        Api.scrollUntil(grid, 25);
     }
 
     private String text(int position, int id) {
@@ -107,6 +104,12 @@ public class VideoListTest {
         creations = Robolectric.buildActivity(DownloadActivity.class).setup().get().findViewById(R.id.lv_creations);
         assertEquals("Wish 11 Cupcakes.mp4", creations.getAdapter().getItem(0));
 
+        // The next page plays once it is shown, and the one left pauses.
+        ((ViewPager) player.findViewById(R.id.pagerview)).setCurrentItem(1);
+        Api.settle();
+        VideoView next = player.mFragmentList.get(1).getView().findViewById(R.id.video_view);
+        assertEquals(ShadowVideoView.START, shadowOf(next).getCurrentVideoState());
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         player.onBackPressed();
         assertTrue(player.isFinishing());
 
