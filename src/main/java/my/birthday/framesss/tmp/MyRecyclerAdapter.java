@@ -33,11 +33,11 @@ import my.birthday.framesss.R;
  */
 public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<ListItem> items;
+    ArrayList<ListItem> items;
     private NativeAdLayout nativeAdLayout;
     public static LinearLayout adView;
     public static NativeAd nativeAd;
-    private Context mContext;
+    Context mContext;
 
     public MyRecyclerAdapter(Context context, ArrayList<ListItem> items) {
         this.items = items;

@@ -21,13 +21,8 @@ import my.birthday.framesss.R;
  */
 public class VideoCatAdapter extends MyRecyclerAdapter {
 
-    private final ArrayList<ListItem> items;
-    private final Context mContext;
-
     public VideoCatAdapter(Context context, ArrayList<ListItem> items) {
         super(context, items);
-        this.items = items;
-        this.mContext = context;
     }
 
     @Override

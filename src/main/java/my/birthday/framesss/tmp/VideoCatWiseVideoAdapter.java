@@ -27,14 +27,10 @@ import my.birthday.framesss.R;
  */
 public class VideoCatWiseVideoAdapter extends MyRecyclerAdapter implements Filterable {
 
-    private final ArrayList<ListItem> items;
     private final List<ListItem> itemsFull;
-    private final Context mContext;
 
     public VideoCatWiseVideoAdapter(Context context, ArrayList<ListItem> items) {
         super(context, items);
-        this.items = items;
-        this.mContext = context;
         itemsFull = new ArrayList<>(items);
     }
 
