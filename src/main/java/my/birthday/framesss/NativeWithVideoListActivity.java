@@ -39,7 +39,7 @@ import java.util.Map;
 
 import my.birthday.framesss.Helper.EndlessRecyclerOnScrollListener;
 import my.birthday.framesss.Helper.Utils;
-import my.birthday.framesss.model.VideoListReposnse;
+import my.birthday.framesss.model.VideoListResponse;
 import my.birthday.framesss.tmp.Header;
 import my.birthday.framesss.tmp.ListItem;
 import my.birthday.framesss.tmp.VideoCatWiseVideoAdapter;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
     ActionBarDrawerToggle mDrawerToggle;
     NavigationView navigationView;
     RecyclerView rvCategory;
-    VideoListReposnse mSubjectList;
+    VideoListResponse mSubjectList;
     /**
      * Static, overwritten with the catname extra each time the screen is created.
      */
@@ -66,7 +66,7 @@ import org.json.JSONObject;
      * Static, so it outlives the activity. It holds each page's raw data in server order and has
      * no header entries.
      */
-    public static List<VideoListReposnse.Datum> exampleList = new ArrayList<>();
+    public static List<VideoListResponse.Datum> exampleList = new ArrayList<>();
     LinearLayout lv_search;
     Dialog mDialog;
     /**
@@ -219,7 +219,7 @@ private void loadUs(String packageName) {
                     Gson gson = new Gson();
 
 
-                    mSubjectList = gson.fromJson(object.toString(), VideoListReposnse.class);
+                    mSubjectList = gson.fromJson(object.toString(), VideoListResponse.class);
                     exampleList.addAll(mSubjectList.data);
 
                     if (mSubjectList.data != null && mSubjectList.data.size() > 0) {

@@ -20,7 +20,7 @@ import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import my.birthday.framesss.model.VideoListReposnse;
+import my.birthday.framesss.model.VideoListResponse;
 
 /**
  * Vertical pager of PlayerFragments, starting at the clicked video and followed by the videos
@@ -32,7 +32,7 @@ public class Open_Video_view extends AppCompatActivity {
     VerticalViewPager pagerview;
     SharedPreferences sharedPreferences;
     CardView skip;
-    List<VideoListReposnse.Datum> list = new ArrayList<>();
+    List<VideoListResponse.Datum> list = new ArrayList<>();
     public final List<Fragment> mFragmentList = new ArrayList<>();
     public final List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -96,7 +96,7 @@ public class Open_Video_view extends AppCompatActivity {
      * Adds the opening video with "first" set to true and notifies at once. The first parameter is
      * not read.
      */
-    public void addVideo(VideoListReposnse.Datum model,Boolean first) {
+    public void addVideo(VideoListResponse.Datum model,Boolean first) {
 
         Log.e("Checking","adda video ");
         Bundle bundle = new Bundle();
@@ -118,7 +118,7 @@ public class Open_Video_view extends AppCompatActivity {
     /**
      * Same bundle as addVideo, but with "first" false and no notify.
      */
-    public void addVideos(VideoListReposnse.Datum model,Boolean first) {
+    public void addVideos(VideoListResponse.Datum model,Boolean first) {
 
         Log.e("Checking","adda video ");
         Bundle bundle = new Bundle();

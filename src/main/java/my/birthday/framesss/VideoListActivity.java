@@ -42,7 +42,7 @@ import java.util.Map;
 import my.birthday.framesss.Helper.EndlessRecyclerOnScrollListener;
 import my.birthday.framesss.Helper.Utils;
 import my.birthday.framesss.adapter.CategoryWiseVideoAdapter;
-import my.birthday.framesss.model.VideoListReposnse;
+import my.birthday.framesss.model.VideoListResponse;
 
 import org.json.JSONObject;
 
@@ -57,13 +57,13 @@ public class VideoListActivity extends AppCompatActivity {
     NavigationView navigationView;
     ActionBarDrawerToggle mDrawerToggle;
     CategoryWiseVideoAdapter mAdapter;
-    VideoListReposnse mSubjectList;
+    VideoListResponse mSubjectList;
 
     /**
      * Static, so it outlives this instance and is shared across instances. It is cleared in
      * initView and grows with every page response.
      */
-    public static List<VideoListReposnse.Datum> exampleList = new ArrayList<>();
+    public static List<VideoListResponse.Datum> exampleList = new ArrayList<>();
 
     /**
      * Static category name from the "catname" extra. CategoryWiseVideoAdapter reads it as every
@@ -233,7 +233,7 @@ public class VideoListActivity extends AppCompatActivity {
                     mDialog.dismiss();
                     JSONObject mJsonObject = new JSONObject(response);
                     Gson gson = new Gson();
-                    mSubjectList = gson.fromJson(mJsonObject.toString(), VideoListReposnse.class);
+                    mSubjectList = gson.fromJson(mJsonObject.toString(), VideoListResponse.class);
 
                     exampleList.addAll(mSubjectList.data);
                     if (mSubjectList.data != null && mSubjectList.data.size() > 0) {
@@ -298,7 +298,7 @@ public class VideoListActivity extends AppCompatActivity {
             });
             // The adapter shows this list, filtered while searching; Open_Video_view reads
             // exampleList, so the tapped video's index there is passed.
-            List<VideoListReposnse.Datum> shown = mSubjectList.data;
+            List<VideoListResponse.Datum> shown = mSubjectList.data;
             ItemClickSupport.addTo(rvCategory).setOnItemClickListener((recyclerView, position, v) -> {
                 int index = exampleList.indexOf(shown.get(position));
                 startActivity(new Intent(VideoListActivity.this, Open_Video_view.class).putExtra("videopath", index).putExtra("position", index));

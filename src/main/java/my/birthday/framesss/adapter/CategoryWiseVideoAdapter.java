@@ -18,7 +18,7 @@ import java.util.List;
 
 import my.birthday.framesss.R;
 import my.birthday.framesss.VideoListActivity;
-import my.birthday.framesss.model.VideoListReposnse;
+import my.birthday.framesss.model.VideoListResponse;
 
 /**
  * Video grid adapter with title search. exampleList is the shown list and the caller's own list
@@ -27,8 +27,8 @@ import my.birthday.framesss.model.VideoListReposnse;
 public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseVideoAdapter.MyViewHolder>
         implements Filterable {
 
-    private List<VideoListReposnse.Datum> exampleList;
-    private List<VideoListReposnse.Datum> exampleListFull;
+    private List<VideoListResponse.Datum> exampleList;
+    private List<VideoListResponse.Datum> exampleListFull;
     private Context mContext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -48,7 +48,7 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
      * Appends a later page to the shown list and to the search source. Null or empty input is
      * ignored.
      */
-    public void adddata(List<VideoListReposnse.Datum> mData) {
+    public void adddata(List<VideoListResponse.Datum> mData) {
         try {
             if (mData != null && mData.size() > 0) {
                 exampleList.addAll(mData);
@@ -61,7 +61,7 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
 
     }
 
-    public CategoryWiseVideoAdapter(List<VideoListReposnse.Datum> exampleList, Context mContext) {
+    public CategoryWiseVideoAdapter(List<VideoListResponse.Datum> exampleList, Context mContext) {
         this.exampleList = exampleList;
 
         this.mContext = mContext;
@@ -79,7 +79,7 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        VideoListReposnse.Datum mData = exampleList.get(position);
+        VideoListResponse.Datum mData = exampleList.get(position);
 
         Glide.with(mContext).load(mData.videoThumb.folderPath + mData.videoThumb.name).into(holder.imgThumbnail);
         holder.tvsubtitle.setText("" + VideoListActivity.mString);
@@ -101,7 +101,7 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            List<VideoListReposnse.Datum> filteredList = new ArrayList<>();
+            List<VideoListResponse.Datum> filteredList = new ArrayList<>();
 
             if (charSequence == null || charSequence.length() == 0) {
                 filteredList.addAll(exampleListFull);
@@ -110,7 +110,7 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
                 // trimmed.
                 String filterPattern=charSequence.toString().toLowerCase().trim();
 
-                for (VideoListReposnse.Datum mdata : exampleListFull) {
+                for (VideoListResponse.Datum mdata : exampleListFull) {
                     if (mdata.title.toLowerCase().contains(filterPattern)) {
                         filteredList.add(mdata);
                     }
@@ -127,7 +127,7 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             exampleList.clear();
-            exampleList.addAll((List<VideoListReposnse.Datum>) filterResults.values);
+            exampleList.addAll((List<VideoListResponse.Datum>) filterResults.values);
             notifyDataSetChanged();
         }
     };

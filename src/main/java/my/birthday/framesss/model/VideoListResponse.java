@@ -9,7 +9,7 @@ import java.util.List;
  * Gson model of a video list response: a status flag, a count, and Datum entries with their nested
  * video, thumbnail, image and language objects.
  */
-public class VideoListReposnse {
+public class VideoListResponse {
     @Expose
     @SerializedName("status")
     public Boolean status;
