@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity{
     private DrawerLayout mDrawerLayout;
     ImageView img_album;
     /**
-     * Static reference to the current instance, set in loadDrawable on every creation.
+     * Static reference to the current instance, set in initDrawer on every creation.
      */
     public static Activity mActivity;
     RelativeLayout rl_ads,rl_mo;
@@ -70,13 +70,13 @@ public class MainActivity extends AppCompatActivity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        // initView must run first because loadDrawable sets a click listener on img_album, which
+        // initView must run first because initDrawer sets a click listener on img_album, which
         // initView assigns; reversing the order throws a NullPointerException.
         initView();
-        loadDrawable();
+        initDrawer();
     }
 
-    private void    loadDrawable() {
+    private void initDrawer() {
         mActivity = this;
         mDrawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity{
         home.setOnClickListener(view -> mDrawerLayout.closeDrawers());
         rateus.setOnClickListener(view -> {
             mDrawerLayout.closeDrawers();
-            loadUs(getPackageName());
+            rateUs(getPackageName());
         });
 
         mycreation.setOnClickListener(view -> {
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity{
  * history. If no activity handles it, it retries the same URL without the flags; a second failure
  * propagates.
  */
-private void loadUs(String packageName) {
+private void rateUs(String packageName) {
     Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + packageName);
     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -144,14 +144,14 @@ private void loadUs(String packageName) {
         mDialog.setContentView(R.layout.dialog_pro_layout);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // Must come after the dialog is built, since postNewComment shows mDialog.
-        postNewComment();
+        // Must come after the dialog is built, since loadCategories shows mDialog.
+        loadCategories();
 
     }
     /**
      * Posts the token to the category endpoint. Each call creates its own Volley queue.
      */
-    public void postNewComment() {
+    public void loadCategories() {
 
         mDialog.show();
 

@@ -71,9 +71,9 @@ import org.json.JSONObject;
     Dialog mDialog;
     /**
      * from stays 0 until the first load-more, which makes later responses append instead of
-     * rebuilding. page counts pages requested; the first request uses postvideoItem, which is 1.
+     * rebuilding. page counts pages requested; the first request uses firstPage, which is 1.
      */
-    int from = 0, postvideoItem = 1, page = 1;
+    int from = 0, firstPage = 1, page = 1;
     RelativeLayout rl_manu;
 
     SearchView searchView;
@@ -90,10 +90,10 @@ import org.json.JSONObject;
         setContentView(R.layout.activity_video_list);
 
         initView();
-        loadDrawable();
+        initDrawer();
     }
 
-    private void loadDrawable() {
+    private void initDrawer() {
 
         mDrawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
@@ -113,7 +113,7 @@ import org.json.JSONObject;
 
         rateus.setOnClickListener(view -> {
             mDrawerLayout.closeDrawers();
-            loadUs(getPackageName());
+            rateUs(getPackageName());
         });
 
         mycreation.setOnClickListener(view -> {
@@ -125,7 +125,7 @@ import org.json.JSONObject;
 
         setupDrawerToggle();
     }
-private void loadUs(String packageName) {
+private void rateUs(String packageName) {
     Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + packageName);
     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -196,10 +196,10 @@ private void loadUs(String packageName) {
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        postNewComment(postvideoItem);
+        loadVideos(firstPage);
     }
 
-    public void postNewComment(int postvideoItem) {
+    public void loadVideos(int pageNumber) {
 
         mDialog.show();
 
@@ -260,7 +260,7 @@ private void loadUs(String packageName) {
                 params.put("order_by", "created_at");
                 params.put("order_by_type", "desc");
                 // Uses the method argument, not the page field.
-                params.put("page", String.valueOf(postvideoItem));
+                params.put("page", String.valueOf(pageNumber));
 
                 return params;
             }
@@ -308,7 +308,7 @@ private void loadUs(String packageName) {
                     page = page + 1;
                     from = 1;
                     Log.e("Tag", "Pst--" + page);
-                    postNewComment(page);
+                    loadVideos(page);
 
 
                 }

@@ -83,7 +83,7 @@ public class VideoListActivity extends AppCompatActivity {
     /**
      * Page number of the first request. The scroll listener continues from page + 1.
      */
-    int postvideoItem = 1;
+    int firstPage = 1;
     RelativeLayout rl_manu;
 
     @Override
@@ -98,11 +98,11 @@ public class VideoListActivity extends AppCompatActivity {
 
         // initView must run first: it builds mDialog and sends the first page request.
         initView();
-        googgleAds();
-        loadDrawable();
+        googleAds();
+        initDrawer();
     }
 
-    private void googgleAds() {
+    private void googleAds() {
         mString = getIntent().getStringExtra("catname");
         TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(mString);
@@ -114,7 +114,7 @@ public class VideoListActivity extends AppCompatActivity {
         Utils.bannerAdsLin(this, ll_my_ads_container, rl_remove_ads);
     }
 
-    private void loadDrawable() {
+    private void initDrawer() {
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -134,13 +134,13 @@ public class VideoListActivity extends AppCompatActivity {
         });
         lvRateUs.setOnClickListener(view -> {
             mDrawerLayout.closeDrawers();
-            loadUs(getPackageName());
+            rateUs(getPackageName());
         });
 
         setupDrawerToggle();
     }
 
-    private void loadUs(String packageName) {
+    private void rateUs(String packageName) {
         Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + packageName);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // Opens the store page in its own task, kept out of this app's back stack.
@@ -155,7 +155,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     private void initView() {
         exampleList.clear();
-        // Also set in googgleAds; both read the same extra.
+        // Also set in googleAds; both read the same extra.
         mString = getIntent().getStringExtra("catname");
         rvCategory = findViewById(R.id.rvCategory);
         lv_search = findViewById(R.id.lv_search);
@@ -198,16 +198,16 @@ public class VideoListActivity extends AppCompatActivity {
             }
         });
 
-        // The dialog must exist before postNewComment, which shows it right away.
+        // The dialog must exist before loadVideos, which shows it right away.
         mDialog = new Dialog(this);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_pro_layout);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        postNewComment(postvideoItem);
+        loadVideos(firstPage);
     }
 
     /**
-     * Last page asked for by scrolling. Starts equal to postvideoItem, so the first scroll load
+     * Last page asked for by scrolling. Starts equal to firstPage, so the first scroll load
      * asks for page 2.
      */
     int page = 1;
@@ -218,7 +218,7 @@ public class VideoListActivity extends AppCompatActivity {
      * appended to it. Error responses and parse exceptions are swallowed, so nothing is added on
      * failure.
      */
-    public void postNewComment(int postvideoItem) {
+    public void loadVideos(int pageNumber) {
         mDialog.show();
 
         // A new Volley queue is created on every call.
@@ -258,7 +258,7 @@ public class VideoListActivity extends AppCompatActivity {
                 params.put("with_content", "yes");
                 params.put("order_by", "created_at");
                 params.put("order_by_type", "desc");
-                params.put("page", String.valueOf(postvideoItem));
+                params.put("page", String.valueOf(pageNumber));
 
                 return params;
             }
@@ -293,7 +293,7 @@ public class VideoListActivity extends AppCompatActivity {
                     from = 1;
                     Log.e("Tag", "Pst--" + page);
 
-                    postNewComment(page);
+                    loadVideos(page);
                 }
             });
             // The adapter shows this list, filtered while searching; Open_Video_view reads
