@@ -190,19 +190,19 @@ private void rateUs(String packageName) {
             Gson gson = new Gson();
             Log.e("Tag", "Respo---" + jsonString);
             JSONObject obj = new JSONObject(jsonString);
-            CategoryResponse mSubjectList = gson.fromJson(obj.toString(), CategoryResponse.class);
+            CategoryResponse categoryResponse = gson.fromJson(obj.toString(), CategoryResponse.class);
 
             // items is never cleared here, so it relies on this running once per creation. A
             // Header goes in before the third category: five categories give cat0, cat1, Header,
             // cat2, cat3, cat4, which is six rows. With fewer than three categories there is no
             // header.
-            for (int i = 0; i < mSubjectList.data.size(); i++) {
+            for (int i = 0; i < categoryResponse.data.size(); i++) {
                 if (i == 2)
                 items.add (new Header( "Header 1"));
 
                 // The image URL is folderPath and name joined with no separator, and the id is
                 // narrowed to int.
-                items.add(new CatImage(mSubjectList.data.get(i).name, mSubjectList.data.get(i).image.folderPath+mSubjectList.data.get(i).image.name,mSubjectList.data.get(i).id.intValue(), true));
+                items.add(new CatImage(categoryResponse.data.get(i).name, categoryResponse.data.get(i).image.folderPath+categoryResponse.data.get(i).image.name,categoryResponse.data.get(i).id.intValue(), true));
             }
         final  VideoCatAdapter    mAdapter = new VideoCatAdapter(this, items);
             GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
@@ -215,8 +215,8 @@ private void rateUs(String packageName) {
 
             // Two columns. Span lookup positions are adapter positions, which count the header
             // row.
-            GridLayoutManager girdLayoutManager = new GridLayoutManager(MainActivity.this, 2);
-            girdLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(MainActivity.this, 2);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // headers span the full row
@@ -226,7 +226,7 @@ private void rateUs(String packageName) {
 
 
 
-            rvCategory.setLayoutManager(girdLayoutManager
+            rvCategory.setLayoutManager(gridLayoutManager
 
 
 
@@ -237,10 +237,10 @@ private void rateUs(String packageName) {
                 if (!(items.get(position) instanceof CatImage)) {
                     return;
                 }
-                CatImage obj1 = (CatImage) items.get(position);
+                CatImage catImage = (CatImage) items.get(position);
                 Intent i = new Intent(getApplicationContext(), VideoListActivity.class);
-                i.putExtra("catname", obj1.getName());
-                i.putExtra("catid", obj1.getId());
+                i.putExtra("catname", catImage.getName());
+                i.putExtra("catid", catImage.getId());
                 startActivity(i);
             });
         } catch (

@@ -55,18 +55,18 @@ import org.json.JSONObject;
     ActionBarDrawerToggle mDrawerToggle;
     NavigationView navigationView;
     RecyclerView rvCategory;
-    VideoListResponse mSubjectList;
+    VideoListResponse mResponse;
     /**
      * Static, overwritten with the catname extra each time the screen is created.
      */
-    public static String mString;
+    public static String catName;
 
 
     /**
      * Static, so it outlives the activity. It holds each page's raw data in server order and has
      * no header entries.
      */
-    public static List<VideoListResponse.Datum> exampleList = new ArrayList<>();
+    public static List<VideoListResponse.Datum> videoList = new ArrayList<>();
     LinearLayout lv_search;
     Dialog mDialog;
     /**
@@ -142,9 +142,9 @@ private void rateUs(String packageName) {
 
         // Cleared because the static list survives between openings. Without this, a reopened
         // category would append to the old results.
-        exampleList.clear();
+        videoList.clear();
         Intent intent = getIntent();
-        mString = intent.getStringExtra("catname");
+        catName = intent.getStringExtra("catname");
         rvCategory = findViewById(R.id.rvCategory);
 
         lv_search = (LinearLayout) findViewById(R.id.lv_search);
@@ -219,10 +219,10 @@ private void rateUs(String packageName) {
                     Gson gson = new Gson();
 
 
-                    mSubjectList = gson.fromJson(object.toString(), VideoListResponse.class);
-                    exampleList.addAll(mSubjectList.data);
+                    mResponse = gson.fromJson(object.toString(), VideoListResponse.class);
+                    videoList.addAll(mResponse.data);
 
-                    if (mSubjectList.data != null && mSubjectList.data.size() > 0) {
+                    if (mResponse.data != null && mResponse.data.size() > 0) {
 
                         // The first page builds the adapter and the scroll listener. Later
                         // non-empty pages only append. An empty page changes nothing.
@@ -230,8 +230,8 @@ private void rateUs(String packageName) {
                             requestCompleted();
 
                         } else {
-                            for (int i = 0; i < mSubjectList.data.size(); i++) {
-                                items.add(new VideoImage(mSubjectList.data.get(i).title, mSubjectList.data.get(i).videoThumb.folderPath + mSubjectList.data.get(i).videoThumb.name, mSubjectList.data.get(i).video.folderPath + mSubjectList.data.get(i).video.name, mSubjectList.data.get(i).id.intValue(), true));
+                            for (int i = 0; i < mResponse.data.size(); i++) {
+                                items.add(new VideoImage(mResponse.data.get(i).title, mResponse.data.get(i).videoThumb.folderPath + mResponse.data.get(i).videoThumb.name, mResponse.data.get(i).video.folderPath + mResponse.data.get(i).video.name, mResponse.data.get(i).id.intValue(), true));
                             }
 
 
@@ -271,36 +271,36 @@ private void rateUs(String packageName) {
 
     /**
      * First page only. A Header goes in before the third video, so the adapter positions of later
-     * videos are one ahead of their exampleList indexes.
+     * videos are one ahead of their videoList indexes.
      */
     private void requestCompleted() {
 
         try {
 
 
-            for (int i = 0; i < mSubjectList.data.size(); i++) {
+            for (int i = 0; i < mResponse.data.size(); i++) {
                 if (i == 2)
                     items.add(new Header("Header 1"));
 
-                items.add(new VideoImage(mSubjectList.data.get(i).title, mSubjectList.data.get(i).videoThumb.folderPath + mSubjectList.data.get(i).videoThumb.name, mSubjectList.data.get(i).video.folderPath + mSubjectList.data.get(i).video.name, mSubjectList.data.get(i).id.intValue(), true));
+                items.add(new VideoImage(mResponse.data.get(i).title, mResponse.data.get(i).videoThumb.folderPath + mResponse.data.get(i).videoThumb.name, mResponse.data.get(i).video.folderPath + mResponse.data.get(i).video.name, mResponse.data.get(i).id.intValue(), true));
             }
             mAdapter = new VideoCatWiseVideoAdapter(this, items);
 
 
             rvCategory.setAdapter(mAdapter);
-            GridLayoutManager girdLayoutManager = new GridLayoutManager(this, 2);
-            girdLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // headers span the full row
                     return mAdapter.getItemViewType(position) == 1 ? 2 : 1;
                 }
             });
-            rvCategory.setLayoutManager(girdLayoutManager);
+            rvCategory.setLayoutManager(gridLayoutManager);
 
             // Registered once, on the first page. Each load-more asks for page 2, 3 and so on, and
             // sets from to 1 so responses append.
-            rvCategory.addOnScrollListener(new EndlessRecyclerOnScrollListener(girdLayoutManager) {
+            rvCategory.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore() {
 
@@ -318,14 +318,14 @@ private void rateUs(String packageName) {
             ItemClickSupport.addTo(rvCategory).setOnItemClickListener((recyclerView, position, v) -> {
 
                 // A tap on the Header does nothing. Open_Video_view indexes this screen's
-                // exampleList, which has no Header and is not filtered, with "position", so the
+                // videoList, which has no Header and is not filtered, with "position", so the
                 // tapped video's index there is passed as both extras.
                 if (!(items.get(position) instanceof VideoImage)) {
                     return;
                 }
                 int id = ((VideoImage) items.get(position)).getId();
                 int index = 0;
-                while (exampleList.get(index).id != id) {
+                while (videoList.get(index).id != id) {
                     index++;
                 }
                 startActivity(new Intent(this, Open_Video_view.class).putExtra("videopath", index).putExtra("position", index).putExtra("native", true));

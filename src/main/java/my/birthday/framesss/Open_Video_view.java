@@ -71,7 +71,7 @@ public class Open_Video_view extends AppCompatActivity {
         pagerview.setAdapter(adapter);
         // This is a plain reference to the static list of the screen that opened it; nothing is
         // copied.
-        list  = getIntent().getBooleanExtra("native", false) ? NativeWithVideoListActivity.exampleList : VideoListActivity.exampleList;
+        list  = getIntent().getBooleanExtra("native", false) ? NativeWithVideoListActivity.videoList : VideoListActivity.videoList;
         // The pager is revealed 500 ms after setup.
         new Handler().postDelayed(() -> pagerview.setVisibility(View.VISIBLE), 500);
 

@@ -57,19 +57,19 @@ public class VideoListActivity extends AppCompatActivity {
     NavigationView navigationView;
     ActionBarDrawerToggle mDrawerToggle;
     CategoryWiseVideoAdapter mAdapter;
-    VideoListResponse mSubjectList;
+    VideoListResponse mResponse;
 
     /**
      * Static, so it outlives this instance and is shared across instances. It is cleared in
      * initView and grows with every page response.
      */
-    public static List<VideoListResponse.Datum> exampleList = new ArrayList<>();
+    public static List<VideoListResponse.Datum> videoList = new ArrayList<>();
 
     /**
      * Static category name from the "catname" extra. CategoryWiseVideoAdapter reads it as every
      * row's subtitle, so it reflects the most recently created instance.
      */
-    public static String mString;
+    public static String catName;
     SearchView searchView;
     LinearLayout lv_search, ll_seac_menu;
     ImageView iv_back;
@@ -103,9 +103,9 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     private void googleAds() {
-        mString = getIntent().getStringExtra("catname");
+        catName = getIntent().getStringExtra("catname");
         TextView tvTitle = findViewById(R.id.tvTitle);
-        tvTitle.setText(mString);
+        tvTitle.setText(catName);
 
 
         RelativeLayout rl_remove_ads = findViewById(R.id.rl_remove_ads);
@@ -154,9 +154,9 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        exampleList.clear();
+        videoList.clear();
         // Also set in googleAds; both read the same extra.
-        mString = getIntent().getStringExtra("catname");
+        catName = getIntent().getStringExtra("catname");
         rvCategory = findViewById(R.id.rvCategory);
         lv_search = findViewById(R.id.lv_search);
         searchView = findViewById(R.id.searchView);
@@ -233,16 +233,16 @@ public class VideoListActivity extends AppCompatActivity {
                     mDialog.dismiss();
                     JSONObject mJsonObject = new JSONObject(response);
                     Gson gson = new Gson();
-                    mSubjectList = gson.fromJson(mJsonObject.toString(), VideoListResponse.class);
+                    mResponse = gson.fromJson(mJsonObject.toString(), VideoListResponse.class);
 
-                    exampleList.addAll(mSubjectList.data);
-                    if (mSubjectList.data != null && mSubjectList.data.size() > 0) {
+                    videoList.addAll(mResponse.data);
+                    if (mResponse.data != null && mResponse.data.size() > 0) {
                         // A non-empty page with from == 0 installs the adapter and scroll
                         // listener. Empty pages change nothing.
                         if (from == 0) {
                             requestCompleted();
                         } else {
-                            mAdapter.adddata(mSubjectList.data);
+                            mAdapter.adddata(mResponse.data);
                         }
                     }
                 } catch (Exception e) {
@@ -269,23 +269,23 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs once, on the first non-empty page. The adapter holds mSubjectList.data itself, so later
+     * Runs once, on the first non-empty page. The adapter holds mResponse.data itself, so later
      * adddata calls append to that page-1 list.
      */
     private void requestCompleted() {
         try {
 
 
-            mAdapter = new CategoryWiseVideoAdapter(mSubjectList.data, this);
+            mAdapter = new CategoryWiseVideoAdapter(mResponse.data, this);
             // GridLayoutManager extends LinearLayoutManager, which EndlessRecyclerOnScrollListener
             // requires.
-            GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getApplicationContext(), 2, RecyclerView.VERTICAL, false);
-            rvCategory.setLayoutManager(gridLayoutManager1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, RecyclerView.VERTICAL, false);
+            rvCategory.setLayoutManager(gridLayoutManager);
             rvCategory.setItemAnimator(new DefaultItemAnimator());
             rvCategory.setAdapter(mAdapter);
 
 
-            rvCategory.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager1) {
+            rvCategory.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore() {
                     Log.e("Tag", "onLoadMore: aaa");
@@ -297,10 +297,10 @@ public class VideoListActivity extends AppCompatActivity {
                 }
             });
             // The adapter shows this list, filtered while searching; Open_Video_view reads
-            // exampleList, so the tapped video's index there is passed.
-            List<VideoListResponse.Datum> shown = mSubjectList.data;
+            // videoList, so the tapped video's index there is passed.
+            List<VideoListResponse.Datum> shown = mResponse.data;
             ItemClickSupport.addTo(rvCategory).setOnItemClickListener((recyclerView, position, v) -> {
-                int index = exampleList.indexOf(shown.get(position));
+                int index = videoList.indexOf(shown.get(position));
                 startActivity(new Intent(VideoListActivity.this, Open_Video_view.class).putExtra("videopath", index).putExtra("position", index));
             });
         } catch (Exception e) {

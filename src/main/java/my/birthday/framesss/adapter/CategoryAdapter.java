@@ -22,7 +22,7 @@ import my.birthday.framesss.model.CategoryResponse;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
 
-    private List<CategoryResponse.Datum> moviesList;
+    private List<CategoryResponse.Datum> categoryList;
     private Context mContext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -37,8 +37,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     }
 
 
-    public CategoryAdapter(List<CategoryResponse.Datum> moviesList, Context mContext) {
-        this.moviesList = moviesList;
+    public CategoryAdapter(List<CategoryResponse.Datum> categoryList, Context mContext) {
+        this.categoryList = categoryList;
 
         this.mContext = mContext;
     }
@@ -53,7 +53,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        CategoryResponse.Datum mData = moviesList.get(position);
+        CategoryResponse.Datum mData = categoryList.get(position);
 
         // The image URL is the folder path joined directly to the file name, with no separator
         // added.
@@ -65,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return categoryList.size();
     }
 
 }

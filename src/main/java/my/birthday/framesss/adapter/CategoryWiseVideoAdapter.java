@@ -21,14 +21,14 @@ import my.birthday.framesss.VideoListActivity;
 import my.birthday.framesss.model.VideoListResponse;
 
 /**
- * Video grid adapter with title search. exampleList is the shown list and the caller's own list
- * object. exampleListFull is the search source, copied at construction and grown by adddata.
+ * Video grid adapter with title search. videoList is the shown list and the caller's own list
+ * object. videoListFull is the search source, copied at construction and grown by adddata.
  */
 public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseVideoAdapter.MyViewHolder>
         implements Filterable {
 
-    private List<VideoListResponse.Datum> exampleList;
-    private List<VideoListResponse.Datum> exampleListFull;
+    private List<VideoListResponse.Datum> videoList;
+    private List<VideoListResponse.Datum> videoListFull;
     private Context mContext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -51,8 +51,8 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
     public void adddata(List<VideoListResponse.Datum> mData) {
         try {
             if (mData != null && mData.size() > 0) {
-                exampleList.addAll(mData);
-                exampleListFull.addAll(mData);
+                videoList.addAll(mData);
+                videoListFull.addAll(mData);
                 notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -61,12 +61,12 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
 
     }
 
-    public CategoryWiseVideoAdapter(List<VideoListResponse.Datum> exampleList, Context mContext) {
-        this.exampleList = exampleList;
+    public CategoryWiseVideoAdapter(List<VideoListResponse.Datum> videoList, Context mContext) {
+        this.videoList = videoList;
 
         this.mContext = mContext;
-        // The copy keeps the unfiltered items after publishResults clears exampleList.
-        exampleListFull = new ArrayList<>(exampleList);
+        // The copy keeps the unfiltered items after publishResults clears videoList.
+        videoListFull = new ArrayList<>(videoList);
     }
 
     @Override
@@ -79,24 +79,24 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        VideoListResponse.Datum mData = exampleList.get(position);
+        VideoListResponse.Datum mData = videoList.get(position);
 
         Glide.with(mContext).load(mData.videoThumb.folderPath + mData.videoThumb.name).into(holder.imgThumbnail);
-        holder.tvsubtitle.setText("" + VideoListActivity.mString);
+        holder.tvsubtitle.setText("" + VideoListActivity.catName);
         holder.tvTitle.setText("" + mData.title);
     }
 
     @Override
     public int getItemCount() {
-        return exampleList.size();
+        return videoList.size();
     }
 
     @Override
     public Filter getFilter() {
-        return exampleFilter;
+        return videoFilter;
     }
 
-    private Filter exampleFilter =new Filter(){
+    private Filter videoFilter =new Filter(){
 
 
         @Override
@@ -104,13 +104,13 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
             List<VideoListResponse.Datum> filteredList = new ArrayList<>();
 
             if (charSequence == null || charSequence.length() == 0) {
-                filteredList.addAll(exampleListFull);
+                filteredList.addAll(videoListFull);
             }else {
                 // Matching is a case-insensitive substring test on the title, after the query is
                 // trimmed.
                 String filterPattern=charSequence.toString().toLowerCase().trim();
 
-                for (VideoListResponse.Datum mdata : exampleListFull) {
+                for (VideoListResponse.Datum mdata : videoListFull) {
                     if (mdata.title.toLowerCase().contains(filterPattern)) {
                         filteredList.add(mdata);
                     }
@@ -126,8 +126,8 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            exampleList.clear();
-            exampleList.addAll((List<VideoListResponse.Datum>) filterResults.values);
+            videoList.clear();
+            videoList.addAll((List<VideoListResponse.Datum>) filterResults.values);
             notifyDataSetChanged();
         }
     };

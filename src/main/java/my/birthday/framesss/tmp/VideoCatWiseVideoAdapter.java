@@ -61,7 +61,7 @@ public class VideoCatWiseVideoAdapter extends MyRecyclerAdapter implements Filte
             VideoImage videoImage = (VideoImage) items.get(position);
             VHVideo vhVideo = (VHVideo) holder;
             Glide.with(mContext).load(videoImage.getThumb()).into(vhVideo.imgThumbnail);
-            vhVideo.tvsubtitle.setText("" + NativeWithVideoListActivity.mString);
+            vhVideo.tvsubtitle.setText("" + NativeWithVideoListActivity.catName);
             vhVideo.tvTitle.setText("" + videoImage.getTitle());
         } else {
             super.onBindViewHolder(holder, position);
