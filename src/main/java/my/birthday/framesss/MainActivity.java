@@ -133,7 +133,7 @@ private void rateUs(String packageName) {
 
     private void initView() {
         rvCategory = findViewById(R.id.rvCategory);
-        img_album = (ImageView) findViewById(R.id.img_album);
+        img_album = findViewById(R.id.img_album);
 
         // Progress dialog shown for the whole category request. Only the success listener
         // dismisses it.
@@ -205,7 +205,6 @@ private void rateUs(String packageName) {
                 items.add(new CatImage(categoryResponse.data.get(i).name, categoryResponse.data.get(i).image.folderPath+categoryResponse.data.get(i).image.name,categoryResponse.data.get(i).id.intValue(), true));
             }
         final  VideoCatAdapter    mAdapter = new VideoCatAdapter(this, items);
-            GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
 
 
 
@@ -220,7 +219,7 @@ private void rateUs(String packageName) {
                 @Override
                 public int getSpanSize(int position) {
                     // headers span the full row
-                    return mAdapter.getItemViewType(position) == 1 ? 2 : 1;
+                    return mAdapter.getItemViewType(position) == ListItem.TYPE_HEADER ? 2 : 1;
                 }
             });
 

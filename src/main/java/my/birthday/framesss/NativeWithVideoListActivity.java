@@ -147,11 +147,11 @@ private void rateUs(String packageName) {
         catName = intent.getStringExtra("catname");
         rvCategory = findViewById(R.id.rvCategory);
 
-        lv_search = (LinearLayout) findViewById(R.id.lv_search);
-        searchView = (SearchView) findViewById(R.id.searchView);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_seac_menu = (LinearLayout) findViewById(R.id.ll_seac_menu);
-        rl_manu = (RelativeLayout) findViewById(R.id.rl_manu);
+        lv_search = findViewById(R.id.lv_search);
+        searchView = findViewById(R.id.searchView);
+        iv_back = findViewById(R.id.iv_back);
+        ll_seac_menu = findViewById(R.id.ll_seac_menu);
+        rl_manu = findViewById(R.id.rl_manu);
 
         // Entering search mode. iv_back reverses these visibility changes.
         lv_search.setOnClickListener(v -> {
@@ -293,7 +293,7 @@ private void rateUs(String packageName) {
                 @Override
                 public int getSpanSize(int position) {
                     // headers span the full row
-                    return mAdapter.getItemViewType(position) == 1 ? 2 : 1;
+                    return mAdapter.getItemViewType(position) == ListItem.TYPE_HEADER ? 2 : 1;
                 }
             });
             rvCategory.setLayoutManager(gridLayoutManager);

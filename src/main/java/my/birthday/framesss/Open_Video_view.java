@@ -48,7 +48,7 @@ public class Open_Video_view extends AppCompatActivity {
         skip=findViewById(R.id.skip);
 
 
-        sharedPreferences = getSharedPreferences("Data", 0);
+        sharedPreferences = getSharedPreferences("Data", MODE_PRIVATE);
         // Records the first opening under "first" in prefs "Data". swipe_up is hidden in every
         // branch.
         if (sharedPreferences.getBoolean("first", true)) {
@@ -63,7 +63,6 @@ public class Open_Video_view extends AppCompatActivity {
         swipe_up.setVisibility(View.GONE);
         skip.setOnClickListener(v -> swipe_up.setVisibility(View.GONE));
 
-        int pos = getIntent().getIntExtra("videopath",0);
 
         int position = getIntent().getIntExtra("position",0);
 

@@ -115,14 +115,14 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     private void initDrawer() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        LinearLayout lvHome = (LinearLayout) findViewById(R.id.lv_home);
+        navigationView = findViewById(R.id.nav_view);
+        LinearLayout lvHome = findViewById(R.id.lv_home);
         LinearLayout lvMyCreation = findViewById(R.id.lv_mycreation);
         LinearLayout lvRateUs = findViewById(R.id.lv_rate_us);
 
-        ImageView imgMenu = (ImageView) findViewById(R.id.img_menu);
+        ImageView imgMenu = findViewById(R.id.img_menu);
         imgMenu.setOnClickListener(v -> mDrawerLayout.openDrawer(GravityCompat.START));
         lvHome.setOnClickListener(view -> {
             mDrawerLayout.closeDrawers();

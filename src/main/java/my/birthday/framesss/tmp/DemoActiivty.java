@@ -56,7 +56,7 @@ public class DemoActiivty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maindd);
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         // The RecyclerView's own size does not depend on its content, so adding items does not
         // re-measure the whole view.
         recyclerView.setHasFixedSize(true);

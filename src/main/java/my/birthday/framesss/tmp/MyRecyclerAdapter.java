@@ -100,8 +100,8 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public VHHeader(View itemView) {
             super(itemView);
-            mNativeAdLayout = (NativeAdLayout) itemView.findViewById(R.id.native_ad_containerss);
-            rlAds = (RelativeLayout) itemView.findViewById(R.id.rl_remove_ads);
+            mNativeAdLayout = itemView.findViewById(R.id.native_ad_containerss);
+            rlAds = itemView.findViewById(R.id.rl_remove_ads);
         }
     }
 
@@ -110,7 +110,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public VHItem(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.text);
+            tvName = itemView.findViewById(R.id.text);
         }
     }
 
