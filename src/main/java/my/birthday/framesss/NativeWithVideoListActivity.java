@@ -237,7 +237,7 @@ private void rateUs(String packageName) {
 
                             // Receives the same items list the adapter was built with, now holding
                             // every page so far.
-                            mAdapter.adddata(items);
+                            mAdapter.addData(items);
 
                         }
                     }

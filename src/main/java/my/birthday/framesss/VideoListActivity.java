@@ -242,7 +242,7 @@ public class VideoListActivity extends AppCompatActivity {
                         if (from == 0) {
                             requestCompleted();
                         } else {
-                            mAdapter.adddata(mResponse.data);
+                            mAdapter.addData(mResponse.data);
                         }
                     }
                 } catch (Exception e) {
@@ -270,7 +270,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     /**
      * Runs once, on the first non-empty page. The adapter holds mResponse.data itself, so later
-     * adddata calls append to that page-1 list.
+     * addData calls append to that page-1 list.
      */
     private void requestCompleted() {
         try {

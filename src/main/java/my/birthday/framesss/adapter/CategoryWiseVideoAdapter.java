@@ -22,7 +22,7 @@ import my.birthday.framesss.model.VideoListResponse;
 
 /**
  * Video grid adapter with title search. videoList is the shown list and the caller's own list
- * object. videoListFull is the search source, copied at construction and grown by adddata.
+ * object. videoListFull is the search source, copied at construction and grown by addData.
  */
 public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseVideoAdapter.MyViewHolder>
         implements Filterable {
@@ -48,7 +48,7 @@ public class CategoryWiseVideoAdapter extends RecyclerView.Adapter<CategoryWiseV
      * Appends a later page to the shown list and to the search source. Null or empty input is
      * ignored.
      */
-    public void adddata(List<VideoListResponse.Datum> mData) {
+    public void addData(List<VideoListResponse.Datum> mData) {
         try {
             if (mData != null && mData.size() > 0) {
                 videoList.addAll(mData);

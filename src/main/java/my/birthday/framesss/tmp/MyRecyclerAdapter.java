@@ -67,18 +67,18 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VHHeader) {
-            VHHeader VHheader = (VHHeader) holder;
+            VHHeader vhHeader = (VHHeader) holder;
             // A new ad load starts every time a header is bound, including after scrolling
             // recycles it. Each success adds one more ad view to that header's container.
-            loadNativeAd(mContext,VHheader.mNativeAdLayout,VHheader.rlAds);
+            loadNativeAd(mContext,vhHeader.mNativeAdLayout,vhHeader.rlAds);
 
         } else if (holder instanceof VHItem) {
             // Every TYPE_ITEM row is cast to Person. CategoryResponse also reports TYPE_ITEM, so
             // putting one in this list throws ClassCastException here.
             Person currentItem = (Person) items.get(position);
 
-            VHItem VHitem = (VHItem) holder;
-            VHitem.tvName.setText(currentItem.getName());
+            VHItem vhItem = (VHItem) holder;
+            vhItem.tvName.setText(currentItem.getName());
         }
     }
 

@@ -38,7 +38,7 @@ public class VideoCatWiseVideoAdapter extends MyRecyclerAdapter implements Filte
      * Takes the rows loaded so far. The caller has already added them to the shown list, so only
      * those new to the search source are added there.
      */
-    public void adddata(List<ListItem> mData) {
+    public void addData(List<ListItem> mData) {
         for (ListItem item : mData) {
             if (!itemsFull.contains(item)) {
                 itemsFull.add(item);
