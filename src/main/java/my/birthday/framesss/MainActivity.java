@@ -53,9 +53,9 @@ public class MainActivity extends AppCompatActivity{
     private DrawerLayout mDrawerLayout;
     ImageView img_album;
     /**
-     * Static reference to the current instance, set in initDrawer on every creation.
+     * Reference to this instance, set in initDrawer on every creation.
      */
-    public static Activity mActivity;
+    public Activity mActivity;
     RelativeLayout rl_ads,rl_mo;
 
     RecyclerView rvCategory;
@@ -135,8 +135,7 @@ private void rateUs(String packageName) {
         rvCategory = findViewById(R.id.rvCategory);
         img_album = findViewById(R.id.img_album);
 
-        // Progress dialog shown for the whole category request. Only the success listener
-        // dismisses it.
+        // Progress dialog shown for the whole category request. Both listeners dismiss it.
         mDialog = new Dialog(MainActivity.this);
 
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -166,6 +165,7 @@ private void rateUs(String packageName) {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mDialog.dismiss();
             }
         }) {
             @Override

@@ -80,6 +80,7 @@ import org.json.JSONObject;
     ImageView iv_back;
     LinearLayout ll_seac_menu;
     VideoCatWiseVideoAdapter mAdapter;
+    RequestQueue queue;
 
     private ArrayList<ListItem> items = new ArrayList<ListItem>();
 
@@ -181,9 +182,11 @@ private void rateUs(String packageName) {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // mAdapter is assigned only when the first page renders, so filtering relies on
-                // that page having arrived.
-                mAdapter.getFilter().filter(newText);
+                // mAdapter is assigned only when the first page renders; before that there is
+                // nothing to filter.
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
@@ -204,7 +207,9 @@ private void rateUs(String packageName) {
         mDialog.show();
 
 
-        RequestQueue queue = Volley.newRequestQueue(NativeWithVideoListActivity.this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(NativeWithVideoListActivity.this);
+        }
         Log.e("Tag", "Base--" + Utils.BASEURL + Utils.catApi + "/" + getIntent().getIntExtra("catid", 0));
         // The category id is appended to the path, defaulting to 1 when the extra is missing.
         StringRequest sr = new StringRequest(Request.Method.POST, Utils.BASEURL + Utils.catApi + "/" + getIntent().getIntExtra("catid", 1), new com.android.volley.Response.Listener<String>() {
@@ -249,6 +254,7 @@ private void rateUs(String packageName) {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mDialog.dismiss();
             }
         }) {
             @Override

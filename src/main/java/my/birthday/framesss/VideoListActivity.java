@@ -211,18 +211,20 @@ public class VideoListActivity extends AppCompatActivity {
      * asks for page 2.
      */
     int page = 1;
+    RequestQueue queue;
 
     /**
      * Shows the progress dialog and POSTs for one page of the category's videos. The category id
      * comes from the "catid" extra. Page 1 (from == 0) creates the adapter; later pages are
-     * appended to it. Error responses and parse exceptions are swallowed, so nothing is added on
-     * failure.
+     * appended to it. An error response closes the dialog; it and parse exceptions add nothing.
      */
     public void loadVideos(int pageNumber) {
         mDialog.show();
 
-        // A new Volley queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One Volley queue serves every page of this screen.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         Log.e("Tag", "Base--" + Utils.BASEURL + Utils.catApi + "/" + getIntent().getIntExtra("catid", 0));
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Utils.BASEURL + Utils.catApi + "/" + getIntent().getIntExtra("catid", 1), new Response.Listener<String>() {
             @Override
@@ -248,8 +250,7 @@ public class VideoListActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
             }
-        }, error -> {
-        }) {
+        }, error -> mDialog.dismiss()) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();

@@ -99,7 +99,7 @@ public class HomeTest {
     }
 
     @Test
-    public void wrongTokenLeavesTheGridEmptyAndClosesTheDialog() throws Exception {
+    public void wrongTokenOrAFailedRequestLeavesTheGridEmptyAndClosesTheDialog() throws Exception {
         System.setProperty("token", "another-token");
         try {
             Utils.BASEURL = "http://127.0.0.1:" + ApiServer.start(0).getAddress().getPort() + "/";
@@ -109,5 +109,9 @@ public class HomeTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Api.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(((RecyclerView) activity.findViewById(R.id.rvCategory)).getAdapter());
+
+        Utils.BASEURL += "missing/";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Api.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

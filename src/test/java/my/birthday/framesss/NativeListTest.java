@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import my.birthday.framesss.Helper.Utils;
 import my.birthday.framesss.tmp.ListItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,17 @@ public class NativeListTest {
         activity.findViewById(R.id.iv_back).performClick();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedFirstPageClosesTheDialogAndSearchFindsNothing() throws Exception {
+        Api.start();
+        Utils.BASEURL += "missing/";
+        NativeWithVideoListActivity activity = Robolectric.buildActivity(NativeWithVideoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NativeWithVideoListActivity.class)).setup().get();
+        Api.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.lv_search).performClick();
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("cake", false);
+        assertNull(((RecyclerView) activity.findViewById(R.id.rvCategory)).getAdapter());
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 
+import my.birthday.framesss.Helper.Utils;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
     private VideoListActivity activity;
@@ -130,5 +132,13 @@ public class VideoListTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.lv_home).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageClosesTheDialog() throws Exception {
+        Api.start();
+        Utils.BASEURL += "missing/";
+        Robolectric.buildActivity(VideoListActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)).setup();
+        Api.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
