@@ -34,9 +34,8 @@ import my.birthday.framesss.R;
 public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     ArrayList<ListItem> items;
-    private NativeAdLayout nativeAdLayout;
-    public static LinearLayout adView;
-    public static NativeAd nativeAd;
+    public LinearLayout adView;
+    public NativeAd nativeAd;
     Context mContext;
 
     public MyRecyclerAdapter(Context context, ArrayList<ListItem> items) {
@@ -69,7 +68,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof VHHeader) {
             VHHeader vhHeader = (VHHeader) holder;
             // A new ad load starts every time a header is bound, including after scrolling
-            // recycles it. Each success adds one more ad view to that header's container.
+            // recycles it. Each success replaces the ad view in that header's container.
             loadNativeAd(mContext,vhHeader.mNativeAdLayout,vhHeader.rlAds);
 
         } else if (holder instanceof VHItem) {
@@ -115,18 +114,16 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void loadNativeAd(final Context context, final NativeAdLayout nativeAdLayout, final RelativeLayout rlRemove) {
-        // Kept in a field because inflateAd reads it later from the load callback. A newer call
-        // redirects any load still pending.
-        this.nativeAdLayout = nativeAdLayout;
-        // Static, so every load, from any adapter instance, replaces the ad that the next callback
-        // will inflate.
+        // Each load replaces the field; the callback inflates the ad that it reports, into the
+        // layout of the bind that asked for it.
         nativeAd = new NativeAd(context, context.getString(R.string.FB_Native));
         nativeAd.setAdListener(new NativeAdListener() {
 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("Tag", "onAdLoaded---" + ad.getPlacementId() + "---  --" + nativeAd);
-                inflateAd(nativeAd, context);
+                rlRemove.setVisibility(View.VISIBLE);
+                inflateAd((NativeAd) ad, context, nativeAdLayout);
             }
 
             @Override
@@ -153,7 +150,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         nativeAd.loadAd();
     }
 
-    private void inflateAd(NativeAd nativeAd, Context context) {
+    private void inflateAd(NativeAd nativeAd, Context context, NativeAdLayout nativeAdLayout) {
 
         // Drops any earlier view binding of this ad before new views are registered below.
         nativeAd.unregisterView();
@@ -162,8 +159,8 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         LayoutInflater mInflater = LayoutInflater.from(context);
         adView = (LinearLayout) mInflater.inflate(R.layout.native_ad_layout_1, nativeAdLayout, false);
-        // Each successful load adds another child, so repeated binds stack ad views in the same
-        // container.
+        // The container is emptied first, so a rebind replaces its ad view instead of stacking one.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
         // Add the AdChoices view.
